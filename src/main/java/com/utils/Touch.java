@@ -1,0 +1,72 @@
+package com.utils;
+
+import android.app.Activity;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Moves an ImageView's image with one finger and scales it with two, through its image matrix
+ * (scaleType matrix). Each view keeps its own Touch, so each keeps its own place and size.
+ */
+public class Touch implements View.OnTouchListener {
+
+	private static final int NONE = 0;
+	private static final int DRAG = 1;
+	private static final int ZOOM = 2;
+
+	private final Matrix matrix = new Matrix();
+	private final Matrix savedMatrix = new Matrix();
+	private final PointF start = new PointF();
+	private final PointF mid = new PointF();
+	private float oldDist = 1f;
+	private int mode = NONE;
+
+	public Touch(Activity activity) {
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		ImageView view = (ImageView) v;
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN:
+			savedMatrix.set(matrix);
+			start.set(event.getX(), event.getY());
+			mode = DRAG;
+			break;
+		case MotionEvent.ACTION_POINTER_DOWN:
+			oldDist = spacing(event);
+			if (oldDist > 10f) {
+				savedMatrix.set(matrix);
+				mid.set((event.getX(0) + event.getX(1)) / 2,
+						(event.getY(0) + event.getY(1)) / 2);
+				mode = ZOOM;
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_POINTER_UP:
+			mode = NONE;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			if (mode == DRAG) {
+				matrix.set(savedMatrix);
+				matrix.postTranslate(event.getX() - start.x, event.getY() - start.y);
+			} else if (mode == ZOOM && spacing(event) > 10f) {
+				float scale = spacing(event) / oldDist;
+				matrix.set(savedMatrix);
+				matrix.postScale(scale, scale, mid.x, mid.y);
+			}
+			break;
+		}
+		view.setImageMatrix(matrix);
+		return true;
+	}
+
+	private float spacing(MotionEvent event) {
+		float x = event.getX(0) - event.getX(1);
+		float y = event.getY(0) - event.getY(1);
+		return (float) Math.sqrt(x * x + y * y);
+	}
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Google Mobile Ads banner, which no registry here serves: an empty grey strip
+ * that layouts inflate; loading an ad does nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setBackgroundColor(Color.LTGRAY);
+	}
+
+	public void loadAd(AdRequest adRequest) {
+	}
+}
