@@ -32,23 +32,24 @@ public class Vr_AmbilWarnaDialog {
 		viewNewColor = view.findViewById(R.id.ambilwarna_newColor);
 		int[] ids = { R.id.ambilwarna_red, R.id.ambilwarna_green, R.id.ambilwarna_blue };
 		int[] values = { Color.red(color), Color.green(color), Color.blue(color) };
+		SeekBar.OnSeekBarChangeListener preview = new SeekBar.OnSeekBarChangeListener() {
+			@Override
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				viewNewColor.setBackgroundColor(getColor());
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar seekBar) {
+			}
+
+			@Override
+			public void onStopTrackingTouch(SeekBar seekBar) {
+			}
+		};
 		for (int i = 0; i < 3; i++) {
 			bars[i] = (SeekBar) view.findViewById(ids[i]);
 			bars[i].setProgress(values[i]);
-			bars[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-				@Override
-				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-					viewNewColor.setBackgroundColor(getColor());
-				}
-
-				@Override
-				public void onStartTrackingTouch(SeekBar seekBar) {
-				}
-
-				@Override
-				public void onStopTrackingTouch(SeekBar seekBar) {
-				}
-			});
+			bars[i].setOnSeekBarChangeListener(preview);
 		}
 		viewNewColor.setBackgroundColor(getColor());
 
