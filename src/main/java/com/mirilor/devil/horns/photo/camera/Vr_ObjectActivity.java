@@ -30,7 +30,7 @@ public class Vr_ObjectActivity extends Activity {
 			R.drawable.mteeth_3, R.drawable.mteeth_4, R.drawable.mteeth_5 };
 	private final int[] mouthArray = { R.drawable.teeth_1, R.drawable.teeth_2,
 			R.drawable.teeth_3, R.drawable.teeth_4, R.drawable.teeth_5 };
-	private final int[] moustachesArray = { net.pubnative.library.R.drawable.logo_bw,
+	private final int[] moustachesArray = { R.drawable.devil_1,
 			R.drawable.devil_2, R.drawable.devil_3, R.drawable.devil_4,
 			R.drawable.devil_5 };
 

@@ -352,12 +352,14 @@ public class Vr_PlayActivity extends Activity {
 				editor.putInt("fno", fno1);
 				editor.commit();
 				File output_file = new File(extStorageDirectory, filename);
-				// Set before writing, so the Uri is returned even when a later write step throws.
-				outputUri = Uri.fromFile(output_file);
 				FileOutputStream fos = new FileOutputStream(output_file);
-				fos.write(bytes.toByteArray());
-				fos.flush();
-				fos.close();
+				try {
+					fos.write(bytes.toByteArray());
+					fos.flush();
+				} finally {
+					fos.close();
+				}
+				outputUri = Uri.fromFile(output_file);
 				this.sendBroadcast(new Intent(
 						Intent.ACTION_MEDIA_MOUNTED,
 						Uri.parse("file://"

@@ -157,8 +157,8 @@ public class Vr_ShareActivity extends Activity {
 
 		// Dragging of the selected text view
 		try {
-			// The frame, not the text, handles moves; the text's listener returns false, so the
-			// gesture passes up to here.
+			// The frame, not the text, handles moves and the lift; the text's listener returns
+			// false, so the gesture passes up to here.
 			framLayout.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -207,6 +207,10 @@ public class Vr_ShareActivity extends Activity {
 						}
 						break;
 
+					case MotionEvent.ACTION_UP:
+						// Clearing this stops later moves from repositioning the text.
+						selected_item = null;
+						break;
 					}
 					return true;
 				}
@@ -447,18 +451,23 @@ public class Vr_ShareActivity extends Activity {
 		File file = new File(myDir, fname);
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			// Quality 100 is the highest JPEG setting; the square is written at full size.
-			Vr_Constant.final_bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-					out);
-			out.flush();
-			out.close();
+			try {
+				// Quality 100 is the highest JPEG setting; the square is written at full size.
+				Vr_Constant.final_bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+						out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			if (flags)
 				Toast.makeText(getApplicationContext(), "Image Saved to:" + file,
 						Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved",
+					Toast.LENGTH_LONG).show();
+			return null;
 		}
-		// Returned even when writing failed, so share may send a missing or partial file.
 		return file;
 	}
 
@@ -475,6 +484,8 @@ public class Vr_ShareActivity extends Activity {
 	public void share(View v) {
 		flags = false;
 		File sdfile = saveImageToSdCard();
+		if (sdfile == null)
+			return;
 		Intent i = new Intent(android.content.Intent.ACTION_SEND);
 		i.setType("image/*");
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

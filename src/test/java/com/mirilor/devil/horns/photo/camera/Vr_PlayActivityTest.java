@@ -50,7 +50,7 @@ public class Vr_PlayActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Clicks the button, taps grid item 1 in the picker it opens and hands the result back. */
+	/** Clicks the button, taps the first grid item in the picker it opens and hands the result back. */
 	private void pick(int button, int type, int expectedDrawable) {
 		play.findViewById(button).performClick();
 		Intent request = shadowOf(play).getNextStartedActivity();
@@ -58,7 +58,7 @@ public class Vr_PlayActivityTest {
 		Activity objects = Robolectric.buildActivity(Vr_ObjectActivity.class, request).setup().get();
 		GridView grid = objects.findViewById(R.id.gvObjects);
 		assertEquals(5, grid.getAdapter().getCount());
-		grid.performItemClick(null, 1, 0);
+		grid.performItemClick(null, 0, 0);
 		Intent result = shadowOf(objects).getResultIntent();
 		assertEquals(expectedDrawable, result.getIntExtra("object id", 0));
 		shadowOf(play).receiveResult(request, shadowOf(objects).getResultCode(), result);
@@ -66,12 +66,12 @@ public class Vr_PlayActivityTest {
 
 	@Test
 	public void eachButtonShowsItsPickAloneEnabled() {
-		int[][] cases = { { R.id.btnWig, 103, R.drawable.teeth_2, R.id.ivWig },
-				{ R.id.btnGoggles, 101, R.drawable.devil_2, R.id.ivGoogle },
-				{ R.id.btnMoustaches, 102, R.drawable.mteeth_2, R.id.ivMoustaches },
-				{ R.id.btnMouth, 104, R.drawable.skull_2, R.id.ivMouth },
-				{ R.id.btncap, 105, R.drawable.eye_2, R.id.ivCap },
-				{ R.id.Moustaches, 106, R.drawable.eye_2, R.id.ivEye } };
+		int[][] cases = { { R.id.btnWig, 103, R.drawable.teeth_1, R.id.ivWig },
+				{ R.id.btnGoggles, 101, R.drawable.devil_1, R.id.ivGoogle },
+				{ R.id.btnMoustaches, 102, R.drawable.mteeth_1, R.id.ivMoustaches },
+				{ R.id.btnMouth, 104, R.drawable.skull_1, R.id.ivMouth },
+				{ R.id.btncap, 105, R.drawable.eye_1, R.id.ivCap },
+				{ R.id.Moustaches, 106, R.drawable.eye_1, R.id.ivEye } };
 		for (int[] c : cases) {
 			pick(c[0], c[1], c[2]);
 			assertNotNull(((ImageView) play.findViewById(c[3])).getDrawable());
@@ -114,7 +114,7 @@ public class Vr_PlayActivityTest {
 
 	@Test
 	public void dragMovesAndPinchScalesEnabledOverlay() {
-		pick(R.id.btnMouth, 104, R.drawable.skull_2);
+		pick(R.id.btnMouth, 104, R.drawable.skull_1);
 		ImageView skull = play.findViewById(R.id.ivMouth);
 		float[] values = new float[9];
 
@@ -153,6 +153,14 @@ public class Vr_PlayActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		play.findViewById(R.id.done).performClick();
 		assertEquals("You Dont have SD card!!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(play).getNextStartedActivity().getData());
+	}
+
+	@Test
+	public void doneWhenFileCannotBeWrittenSendsNoData() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "FaceChanger/faceochanger0.jpg").mkdirs();
+		play.findViewById(R.id.done).performClick();
 		assertNull(shadowOf(play).getNextStartedActivity().getData());
 	}
 

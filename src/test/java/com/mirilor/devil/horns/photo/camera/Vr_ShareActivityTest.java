@@ -156,9 +156,15 @@ public class Vr_ShareActivityTest {
 		enterText("Boo");
 		touchFrame(MotionEvent.ACTION_DOWN, 20, 20);
 		touchFrame(MotionEvent.ACTION_MOVE, 120, 150);
+		touchFrame(MotionEvent.ACTION_UP, 120, 150);
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) text().getLayoutParams();
 		assertEquals(50, lp.leftMargin);
 		assertEquals(80, lp.topMargin);
+
+		// A later touch away from the text leaves it where it was dropped.
+		touchFrame(MotionEvent.ACTION_DOWN, 250, 250);
+		touchFrame(MotionEvent.ACTION_MOVE, 260, 260);
+		assertEquals(lp, text().getLayoutParams());
 	}
 
 	@Test
