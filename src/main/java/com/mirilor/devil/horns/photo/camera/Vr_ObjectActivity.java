@@ -20,17 +20,17 @@ import com.mirilor.amazing.vampire.photo.camera.R;
  */
 public class Vr_ObjectActivity extends Activity {
 	
-	private final int[] thumb_wigArray = { R.drawable.eye_1, R.drawable.eye_2,
+	private final int[] capEyeArray = { R.drawable.eye_1, R.drawable.eye_2,
 			R.drawable.eye_3, R.drawable.eye_4, R.drawable.eye_5 };
-	private final int[] Array = { R.drawable.eye_1, R.drawable.eye_2,
+	private final int[] eyeArray = { R.drawable.eye_1, R.drawable.eye_2,
 			R.drawable.eye_3, R.drawable.eye_4, R.drawable.eye_5 };
-	private final int[] crownArray = { R.drawable.skull_1, R.drawable.skull_2,
+	private final int[] skullArray = { R.drawable.skull_1, R.drawable.skull_2,
 			R.drawable.skull_3, R.drawable.skull_4, R.drawable.skull_5 };
-	private final int[] wigArray = { R.drawable.mteeth_1, R.drawable.mteeth_2,
+	private final int[] mteethArray = { R.drawable.mteeth_1, R.drawable.mteeth_2,
 			R.drawable.mteeth_3, R.drawable.mteeth_4, R.drawable.mteeth_5 };
-	private final int[] mouthArray = { R.drawable.teeth_1, R.drawable.teeth_2,
+	private final int[] teethArray = { R.drawable.teeth_1, R.drawable.teeth_2,
 			R.drawable.teeth_3, R.drawable.teeth_4, R.drawable.teeth_5 };
-	private final int[] moustachesArray = { R.drawable.devil_1,
+	private final int[] devilArray = { R.drawable.devil_1,
 			R.drawable.devil_2, R.drawable.devil_3, R.drawable.devil_4,
 			R.drawable.devil_5 };
 
@@ -44,50 +44,50 @@ public class Vr_ObjectActivity extends Activity {
 	private void setAdaptersAndListeners() {
 		// Callers must put the "object type" extra on the intent; getExtras() is null when there
 		// are no extras at all.
-		int objctType = getIntent().getExtras().getInt("object type");
+		int objectType = getIntent().getExtras().getInt("object type");
 		GridView gvObjects = (GridView) findViewById(R.id.gvObjects);
 		// Codes 101 to 106 each pick one array. The adapter and the listener share it, so a tapped
 		// position maps to the image shown. Any other code leaves the grid without an adapter.
-		switch (objctType) {
+		switch (objectType) {
 
 		case 101:
 			// setting adapter and listener for each grid view items
-			gvObjects.setAdapter(new ObjectAdapter(moustachesArray));
+			gvObjects.setAdapter(new ObjectAdapter(devilArray));
 			gvObjects.setOnItemClickListener(new ObjectListener(
-					moustachesArray, objctType));
+					devilArray, objectType));
 			break;
 
 		case 102:
 			// setting adapter and listener for each grid view items
-			gvObjects.setAdapter(new ObjectAdapter(wigArray));
+			gvObjects.setAdapter(new ObjectAdapter(mteethArray));
 			gvObjects
-					.setOnItemClickListener(new ObjectListener(wigArray, objctType));
+					.setOnItemClickListener(new ObjectListener(mteethArray, objectType));
 			break;
 
 		case 103:
 			// setting adapter and listener for each grid view items
-			gvObjects.setAdapter(new ObjectAdapter(mouthArray));
+			gvObjects.setAdapter(new ObjectAdapter(teethArray));
 			gvObjects
-					.setOnItemClickListener(new ObjectListener(mouthArray, objctType));
+					.setOnItemClickListener(new ObjectListener(teethArray, objectType));
 			break;
 
 		case 104:
 			// setting adapter and listener for each grid view items
-			gvObjects.setAdapter(new ObjectAdapter(crownArray));
-			gvObjects.setOnItemClickListener(new ObjectListener(crownArray,
-					objctType));
+			gvObjects.setAdapter(new ObjectAdapter(skullArray));
+			gvObjects.setOnItemClickListener(new ObjectListener(skullArray,
+					objectType));
 			break;
 
 		case 105:
 			// setting adapter and listener for each grid view items
-			gvObjects.setAdapter(new ObjectAdapter(thumb_wigArray));
-			gvObjects.setOnItemClickListener(new ObjectListener(thumb_wigArray,
-					objctType));
+			gvObjects.setAdapter(new ObjectAdapter(capEyeArray));
+			gvObjects.setOnItemClickListener(new ObjectListener(capEyeArray,
+					objectType));
 			break;
 		case 106:
 			// setting adapter and listener for each grid view items
-			gvObjects.setAdapter(new ObjectAdapter(Array));
-			gvObjects.setOnItemClickListener(new ObjectListener(Array, objctType));
+			gvObjects.setAdapter(new ObjectAdapter(eyeArray));
+			gvObjects.setOnItemClickListener(new ObjectListener(eyeArray, objectType));
 			break;
 		}
 	}
