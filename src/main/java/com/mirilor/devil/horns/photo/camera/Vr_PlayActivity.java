@@ -33,10 +33,10 @@ public class Vr_PlayActivity extends Activity {
 
 	private ImageView ivWig, ivGoggle, ivMoustaches, ivMouth, ivCap, ivEye;
 
-	private static final int REQEST_CODE_WIG = 1;
-	private static final int REQEST_CODE_GOGGLE = 2;
-	private static final int REQEST_CODE_MOUSTACHES = 3;
-	private static final int REQEST_CODE_MOUTH = 4;
+	private static final int REQUEST_CODE_WIG = 1;
+	private static final int REQUEST_CODE_GOGGLE = 2;
+	private static final int REQUEST_CODE_MOUSTACHES = 3;
+	private static final int REQUEST_CODE_MOUTH = 4;
 	private static final int REQUEST_CODE_CAP = 5;
 	private static final int REQUEST_CODE_EYE = 6;
 	TranslateAnimation anim;
@@ -154,7 +154,7 @@ public class Vr_PlayActivity extends Activity {
 						Intent intent = new Intent(Vr_PlayActivity.this,
 								Vr_ObjectActivity.class);
 						intent.putExtra("object type", 101);
-						startActivityForResult(intent, REQEST_CODE_GOGGLE);
+						startActivityForResult(intent, REQUEST_CODE_GOGGLE);
 					}
 				});
 
@@ -165,7 +165,7 @@ public class Vr_PlayActivity extends Activity {
 				Intent intent = new Intent(Vr_PlayActivity.this,
 						Vr_ObjectActivity.class);
 				intent.putExtra("object type", 104);
-				startActivityForResult(intent, REQEST_CODE_MOUTH);
+				startActivityForResult(intent, REQUEST_CODE_MOUTH);
 			}
 		});
 
@@ -176,7 +176,7 @@ public class Vr_PlayActivity extends Activity {
 				Intent intent = new Intent(Vr_PlayActivity.this,
 						Vr_ObjectActivity.class);
 				intent.putExtra("object type", 103);
-				startActivityForResult(intent, REQEST_CODE_WIG);
+				startActivityForResult(intent, REQUEST_CODE_WIG);
 			}
 		});
 		findViewById(R.id.btncap).setOnClickListener(new OnClickListener() {
@@ -209,7 +209,7 @@ public class Vr_PlayActivity extends Activity {
 						Intent intent = new Intent(Vr_PlayActivity.this,
 								Vr_ObjectActivity.class);
 						intent.putExtra("object type", 102);
-						startActivityForResult(intent, REQEST_CODE_MOUSTACHES);
+						startActivityForResult(intent, REQUEST_CODE_MOUSTACHES);
 					}
 				});
 	}
@@ -228,19 +228,19 @@ public class Vr_PlayActivity extends Activity {
 			// Each code sets its view's image and enables only that view, passing the same object
 			// type its button sent.
 			switch (requestCode) {
-			case REQEST_CODE_WIG:
+			case REQUEST_CODE_WIG:
 				ivWig.setImageBitmap(bit);
 				enableTouch(103);
 				break;
-			case REQEST_CODE_GOGGLE:
+			case REQUEST_CODE_GOGGLE:
 				ivGoggle.setImageBitmap(bit);
 				enableTouch(101);
 				break;
-			case REQEST_CODE_MOUSTACHES:
+			case REQUEST_CODE_MOUSTACHES:
 				ivMoustaches.setImageBitmap(bit);
 				enableTouch(102);
 				break;
-			case REQEST_CODE_MOUTH:
+			case REQUEST_CODE_MOUTH:
 				ivMouth.setImageBitmap(bit);
 				enableTouch(104);
 				break;
@@ -379,7 +379,7 @@ public class Vr_PlayActivity extends Activity {
 	 * stays enabled afterwards.
 	 */
 	private Bitmap getFinalBitmap() {
-		View view = (View) findViewById(R.id.playLayout);
+		View view = findViewById(R.id.playLayout);
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
 		return view.getDrawingCache();
