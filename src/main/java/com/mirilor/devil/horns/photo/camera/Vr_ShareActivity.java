@@ -124,8 +124,6 @@ public class Vr_ShareActivity extends Activity {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				float progress_value = (float) progress;
-
 				try {
 					if (textView.length() > 0) {
 						// Progress 0 gives 1 and progress 20 gives 41, so the size is always odd
@@ -139,7 +137,7 @@ public class Vr_ShareActivity extends Activity {
 						framLayout.addView(textView);
 						framLayout.invalidate();
 
-						seekBar.setVerticalScrollbarPosition((int) progress_value);
+						seekBar.setVerticalScrollbarPosition(progress);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -254,7 +252,7 @@ public class Vr_ShareActivity extends Activity {
 	public void colorpicker() {
 
 		final Vr_AmbilWarnaDialog dialog = new Vr_AmbilWarnaDialog(this,
-				0xff0000FF, new Vr_AmbilWarnaDialog.OnAmbilWarnaListener() {
+				Color.BLUE, new Vr_AmbilWarnaDialog.OnAmbilWarnaListener() {
 					@Override
 					public void onOk(Vr_AmbilWarnaDialog dialog, int color) {
 						selected_color = color;
