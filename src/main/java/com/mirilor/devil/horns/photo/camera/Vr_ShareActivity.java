@@ -50,7 +50,7 @@ import java.util.Date;
 public class Vr_ShareActivity extends Activity {
 
 	public static Drawable drawable;
-	FrameLayout framLayout;
+	FrameLayout frameLayout;
 	int mWidth;
 	int mHeight;
 	int nowDone;
@@ -97,7 +97,7 @@ public class Vr_ShareActivity extends Activity {
 		setContentView(R.layout.vr_activity_share);
 
 		textView = new TextView(this);
-		framLayout = (FrameLayout) findViewById(R.id.imageView8);
+		frameLayout = (FrameLayout) findViewById(R.id.imageView8);
 
 		Display display = getWindowManager().getDefaultDisplay();
 		mWidth = display.getWidth();
@@ -106,7 +106,7 @@ public class Vr_ShareActivity extends Activity {
 		LinearLayout.LayoutParams layoutParams_share = new LinearLayout.LayoutParams(
 				mWidth, mWidth);
 		layoutParams_share.setMargins(10, 20, 10, 0);
-		framLayout.setLayoutParams(layoutParams_share);
+		frameLayout.setLayoutParams(layoutParams_share);
 
 		seekBar = (SeekBar) findViewById(R.id.seekBarButtonId);
 		// Progress 20 maps to a size of 41 under the formula below, but nothing is applied until
@@ -133,9 +133,9 @@ public class Vr_ShareActivity extends Activity {
 						textView.setTextSize(font_size);
 						// viewIndex is set only when the text is touched, so a failure here is
 						// caught below.
-						framLayout.removeViewAt(viewIndex);
-						framLayout.addView(textView);
-						framLayout.invalidate();
+						frameLayout.removeViewAt(viewIndex);
+						frameLayout.addView(textView);
+						frameLayout.invalidate();
 
 						seekBar.setVerticalScrollbarPosition(progress);
 					}
@@ -157,7 +157,7 @@ public class Vr_ShareActivity extends Activity {
 		try {
 			// The frame, not the text, handles moves and the lift; the text's listener returns
 			// false, so the gesture passes up to here.
-			framLayout.setOnTouchListener(new View.OnTouchListener() {
+			frameLayout.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 
@@ -231,7 +231,7 @@ public class Vr_ShareActivity extends Activity {
 				Bitmap finalBitmap = BitmapFactory
 						.decodeFile(fileUri.getPath());
 				Drawable d = new BitmapDrawable(getResources(), finalBitmap);
-				framLayout.setBackground(d);
+				frameLayout.setBackground(d);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -258,9 +258,9 @@ public class Vr_ShareActivity extends Activity {
 						selected_color = color;
 						textView.setTextColor(selected_color);
 
-						framLayout.removeView(textView);
-						framLayout.addView(textView);
-						framLayout.invalidate();
+						frameLayout.removeView(textView);
+						frameLayout.addView(textView);
+						frameLayout.invalidate();
 					}
 
 					@Override
@@ -313,9 +313,9 @@ public class Vr_ShareActivity extends Activity {
 
 		tyf = Typeface.createFromAsset(getAssets(), font_array[item]);
 		textView.setTypeface(tyf);
-		framLayout.removeView(textView);
-		framLayout.addView(textView);
-		framLayout.invalidate();
+		frameLayout.removeView(textView);
+		frameLayout.addView(textView);
+		frameLayout.invalidate();
 	}
 
 	public void textClick(View v) {
@@ -349,7 +349,7 @@ public class Vr_ShareActivity extends Activity {
 				try {
 
 					// Clears the previous text, since one TextView is reused for every entry.
-					framLayout.removeAllViews();
+					frameLayout.removeAllViews();
 
 					if (selectedText.length() > 0) {
 						textView.setText(selectedText);
@@ -370,8 +370,8 @@ public class Vr_ShareActivity extends Activity {
 								ViewGroup.LayoutParams.WRAP_CONTENT));
 
 						createDynamicTextView(textView);
-						framLayout.addView(textView);
-						framLayout.invalidate();
+						frameLayout.addView(textView);
+						frameLayout.invalidate();
 					} else 
 						textView.setText("");
 				} catch (Exception e) {
@@ -395,7 +395,7 @@ public class Vr_ShareActivity extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 
 				v.setPadding(5, 5, 5, 5);
-				viewIndex = framLayout.indexOfChild(v);
+				viewIndex = frameLayout.indexOfChild(v);
 
 				switch (event.getActionMasked()) {
 
@@ -403,8 +403,8 @@ public class Vr_ShareActivity extends Activity {
 
 					// Re-adding the touched view draws it above the others and marks it as the one
 					// being dragged.
-					framLayout.removeViewAt(viewIndex);
-					framLayout.addView(v);
+					frameLayout.removeViewAt(viewIndex);
+					frameLayout.addView(v);
 					// flag is only logged.
 					flag = 1;
 					Log.d("text Flag Value: ", "" + flag);
@@ -475,7 +475,7 @@ public class Vr_ShareActivity extends Activity {
 		Bitmap cs = Bitmap.createBitmap(mWidth, mWidth, Bitmap.Config.ARGB_8888);
 		Canvas comboImage = new Canvas(cs);
 
-		framLayout.draw(comboImage);
+		frameLayout.draw(comboImage);
 		Vr_Constant.final_bitmap = cs;
 	}
 
